@@ -60,7 +60,7 @@ public class EndGame extends Activity {
 		ferrores.setText(Integer.toString(fallos));
 		fpts.setText(Integer.toString(pts));
 		crono.setText("Crono");
-		ctiempo.setText(Integer.toString(tiempo) + " seg");
+		ctiempo.setText(Integer.toString(t) + " seg");
 		// Labels change only for idioma 1 to 5; other values keep the layout text, and the Crono
 		// label is the same in every language.
 		if (idioma==1) {

@@ -30,6 +30,7 @@ public class Game_Niveles extends Activity
 	private InterstitialAd interstitialAd;
 
 	private CountDownTimer countDownTimer;
+	private CountDownTimer contador;
 	private long timerMilliseconds;
 
 	private boolean gameIsInProgress;
@@ -137,8 +138,8 @@ public class Game_Niveles extends Activity
 		final Chronometer a = (Chronometer) findViewById(R.id.chronometer1);
 
 		// This visible 60-second countdown updates the chronometer text once a second. It is
-		// separate from countDownTimer, and onPause does not cancel it.
-		CountDownTimer contador = new CountDownTimer(60000, 1000)
+		// separate from countDownTimer; onPause does not cancel it, onDestroy does.
+		contador = new CountDownTimer(60000, 1000)
 		{
 
 			public void onTick(long millisUntilFinished)
@@ -488,6 +489,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2 + 1);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -511,6 +513,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -544,6 +547,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2 + 1);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -564,6 +568,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -596,6 +601,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2 + 1);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -616,6 +622,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -648,6 +655,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2 + 1);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -668,6 +676,7 @@ public class Game_Niveles extends Activity
 						i.putExtra("fallos", fallos);
 						i.putExtra("nivel", nivel2);
 						i.putExtra("usuario", us);
+						i.putExtra("idioma", ididioma2);
 						startActivity(i);
 						showInterstitial();
 						finish();
@@ -687,6 +696,8 @@ public class Game_Niveles extends Activity
 	@Override
 	public void onDestroy()
 	{
+		// Stops the visible countdown, so a round that ended early opens no second end screen.
+		contador.cancel();
 		// Releases the banner's resources before the activity goes away.
 		if (adView != null)
 		{

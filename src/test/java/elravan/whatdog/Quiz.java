@@ -1,0 +1,38 @@
+package elravan.whatdog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/** Answers a quiz question as a player who knows, or gets wrong, the breed shown. */
+final class Quiz {
+
+	static final int[] BUTTONS = { R.id.button1, R.id.Button03, R.id.Button02, R.id.Button01 };
+
+	/** The name of the breed in the picture: the entry of names at the picture's index in flags. */
+	static String shownName(Activity quiz, int[] flags, int names) {
+		ImageView im = (ImageView) quiz.findViewById(R.id.imageView1);
+		int resId = shadowOf(im.getDrawable()).getCreatedFromResId();
+		for (int i = 0; i < flags.length; i++) {
+			if (flags[i] == resId) {
+				return quiz.getResources().getStringArray(names)[i];
+			}
+		}
+		throw new AssertionError("the picture is none of flags");
+	}
+
+	/** Clicks a button that names the breed shown (right) or one that names another. */
+	static void answer(Activity quiz, int[] flags, int names, boolean right) {
+		String shown = shownName(quiz, flags, names);
+		for (int id : BUTTONS) {
+			Button b = (Button) quiz.findViewById(id);
+			if (b.getText().toString().equals(shown) == right) {
+				b.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button to answer with");
+	}
+}
