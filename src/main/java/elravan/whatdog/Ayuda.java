@@ -75,4 +75,13 @@ public class Ayuda extends Activity {
 		});
 	}
 
+	@Override
+	public void onDestroy() {
+		// Releases the ad view before the activity is torn down.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -23,6 +23,7 @@ import java.util.Arrays;
  */
 public class Game extends Activity {
 	private AdView adView;
+	private CountDownTimer contador;
 	String[] nombre;
 	ImageView im;
 
@@ -108,7 +109,7 @@ public class Game extends Activity {
 		final Chronometer cronometrocuenta = (Chronometer) this.findViewById(R.id.chronometer1);
 
 		// CUENTA ATRAS
-		new CountDownTimer(t, 1000) {
+		contador = new CountDownTimer(t, 1000) {
 			
 
 
@@ -143,6 +144,17 @@ public class Game extends Activity {
 		int index1 = (int) Math.floor(Math.random() * nombre.length); // 2
 		int index2 = (int) Math.floor(Math.random() * nombre.length);// 3
 		int index3 = (int) Math.floor(Math.random() * nombre.length); // 4
+		// A choice that repeats the picture's name or another choice is drawn again, so the four
+		// buttons name four breeds.
+		while (index1 == index) {
+			index1 = (int) Math.floor(Math.random() * nombre.length);
+		}
+		while (index2 == index || index2 == index1) {
+			index2 = (int) Math.floor(Math.random() * nombre.length);
+		}
+		while (index3 == index || index3 == index1 || index3 == index2) {
+			index3 = (int) Math.floor(Math.random() * nombre.length);
+		}
 
 		String aciertos1 = "" + index1;
 		String aciertos2 = "" + index2;
@@ -250,6 +262,17 @@ public class Game extends Activity {
 	
 
 	@Override
+	public void onDestroy() {
+		// Stops the countdown, so a screen that was left opens no end screen later.
+		contador.cancel();
+		// Releases the ad view before the activity is torn down.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
@@ -301,6 +324,17 @@ public class Game extends Activity {
 		int index1 = (int) Math.floor(Math.random() * nombre.length); // 2
 		int index2 = (int) Math.floor(Math.random() * nombre.length);// 3
 		int index3 = (int) Math.floor(Math.random() * nombre.length); // 4
+		// A choice that repeats the picture's name or another choice is drawn again, so the four
+		// buttons name four breeds.
+		while (index1 == index) {
+			index1 = (int) Math.floor(Math.random() * nombre.length);
+		}
+		while (index2 == index || index2 == index1) {
+			index2 = (int) Math.floor(Math.random() * nombre.length);
+		}
+		while (index3 == index || index3 == index1 || index3 == index2) {
+			index3 = (int) Math.floor(Math.random() * nombre.length);
+		}
 
 		String aciertos1 = "" + index1;
 		String aciertos2 = "" + index2;

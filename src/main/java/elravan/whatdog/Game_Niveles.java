@@ -178,7 +178,7 @@ public class Game_Niveles extends Activity
 		int b = 0;
 		int c = 0;
 
-		// the breed shown (id) plus three random names as options
+		// the breed shown (id) plus three other random names as options
 		double res;
 		// Math.floor(Math.random() * length) yields 0 to length - 1. With 51 names, a random value
 		// of 0.999 gives floor(50.949) = 50.
@@ -187,12 +187,24 @@ public class Game_Niveles extends Activity
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		a1 = (int) res;
+		while (a1 == id)
+		{
+			a1 = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		b = (int) res;
+		while (b == id || b == a1)
+		{
+			b = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		c = (int) res;
+		while (c == id || c == a1 || c == b)
+		{
+			c = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		String pp2 = String.valueOf(a1);
 		String pp3 = String.valueOf(b);
@@ -237,8 +249,8 @@ public class Game_Niveles extends Activity
 			{
 
 				// Compares references, not text. This matches because res1 holds the very objects
-				// taken from listaPaises. If a1, b or c equals id, two buttons hold that object
-				// and both count as correct.
+				// taken from listaPaises. a1, b and c are drawn again until they differ from id and
+				// from each other, so only one button holds that object.
 				if (res1[0] == resultado)
 				{
 
@@ -422,19 +434,31 @@ public class Game_Niveles extends Activity
 		int b = 0;
 		int c = 0;
 
-		// the breed shown (id) plus three random names as options
+		// the breed shown (id) plus three other random names as options
 		double res;
 		res = Math.floor(Math.random() * (listaPaises.length));
 		id = (int) res;
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		a1 = (int) res;
+		while (a1 == id)
+		{
+			a1 = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		b = (int) res;
+		while (b == id || b == a1)
+		{
+			b = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		res = Math.floor(Math.random() * (listaPaises.length));
 		c = (int) res;
+		while (c == id || c == a1 || c == b)
+		{
+			c = (int) Math.floor(Math.random() * (listaPaises.length));
+		}
 
 		String pp2 = String.valueOf(a1);
 		String pp3 = String.valueOf(b);

@@ -2,6 +2,7 @@ package elravan.whatdog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,30 @@ public class GameTest {
 		assertEquals(60000, end.getIntExtra("tiempo", -1));
 		assertEquals(3, end.getIntExtra("idioma", -1));
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void everyQuestionNamesFourDifferentBreeds() {
+		Intent start = new Intent().putExtra("tiempo", 60000).putExtra("idioma", 1);
+		Game game = Robolectric.buildActivity(Game.class, start).setup().get();
+		for (int i = 0; i < 300; i++) {
+			Quiz.answer(game, game.flags, R.array.r1, i % 2 == 0);
+		}
+		for (int round = 0; round < 30; round++) {
+			Game_Niveles levelGame = GameNivelesTest.round().get();
+			for (int i = 0; i < 9; i++) {
+				Quiz.answer(levelGame, levelGame.flags, R.array.r4, true);
+			}
+		}
+	}
+
+	@Test
+	public void leavingTheTimedQuizStopsItsCountdown() {
+		ActivityController<Game> controller = Robolectric
+				.buildActivity(Game.class, new Intent().putExtra("tiempo", 60000)).setup();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	static EndGame endGame(int aciertos, int fallos) {

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** Answers a quiz question as a player who knows, or gets wrong, the breed shown. */
 final class Quiz {
 
@@ -23,9 +26,17 @@ final class Quiz {
 		throw new AssertionError("the picture is none of flags");
 	}
 
-	/** Clicks a button that names the breed shown (right) or one that names another. */
+	/** Checks that the four buttons name four breeds, then clicks one that names the breed shown
+	 * (right) or one that names another. */
 	static void answer(Activity quiz, int[] flags, int names, boolean right) {
 		String shown = shownName(quiz, flags, names);
+		Set<String> choices = new HashSet<>();
+		for (int id : BUTTONS) {
+			choices.add(((Button) quiz.findViewById(id)).getText().toString());
+		}
+		if (choices.size() != 4) {
+			throw new AssertionError("a name is on two buttons: " + choices);
+		}
 		for (int id : BUTTONS) {
 			Button b = (Button) quiz.findViewById(id);
 			if (b.getText().toString().equals(shown) == right) {
