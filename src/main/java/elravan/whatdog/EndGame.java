@@ -119,7 +119,7 @@ public class EndGame extends Activity {
  				dialogo1.setMessage("Save User?");
  				// Nothing is written until OK is pressed; Cancel only dismisses the dialog and
  				// stays on this screen.
- 				dialogo1.setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {	
+ 				dialogo1.setPositiveButton("OK", new DialogInterface.OnClickListener() {	
  					@Override
  					public void onClick(DialogInterface arg0, int arg1) {
  						UsuariosSQLiteHelper usdbh =
@@ -135,7 +135,6 @@ public class EndGame extends Activity {
 						    	// Points come from the shown text, so the stored value is the
 						    	// score already floored at zero.
 						    	String spt = fpts.getText().toString();
-						    	int t = tiempo/1000;
 	
 						    	// Placeholders bind the name and values as arguments; tipo is
 						    	// always 'crono' and nivel gets tiempo as a string.
@@ -156,7 +155,7 @@ public class EndGame extends Activity {
  					    }
  					 }
  				);
- 				dialogo1.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
+ 				dialogo1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
  					@Override
  					public void onClick(DialogInterface arg0, int arg1) {}
  				});

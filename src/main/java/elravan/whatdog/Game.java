@@ -156,18 +156,11 @@ public class Game extends Activity {
 			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		String aciertos1 = "" + index1;
-		String aciertos2 = "" + index2;
-		
-
-		String aciertosn = Integer.toString(aciertos);
-		String fallosn = Integer.toString(fallos);
-
 		// IMG
 		im.setImageResource(flags[index]);
 		// PLAYERS
-		textViewAciertos.setText(aciertosn);
-		textViewFallos.setText(fallosn);
+		textViewAciertos.setText(Integer.toString(aciertos));
+		textViewFallos.setText(Integer.toString(fallos));
 		// BUTTON
 		String chA = nombre[index];// ACIERTOS
 		String chB = nombre[index1];
@@ -336,20 +329,12 @@ public class Game extends Activity {
 			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		String aciertos1 = "" + index1;
-		String aciertos2 = "" + index2;
-
-		
-
-		String aciertosn = Integer.toString(aciertos);
-		String fallosn = Integer.toString(fallos);
-
 		// IMG
 		im.setImageResource(flags[index]);
 
 		// PLAYERS
-		textViewAciertos.setText(aciertosn);
-		textViewFallos.setText(fallosn);
+		textViewAciertos.setText(Integer.toString(aciertos));
+		textViewFallos.setText(Integer.toString(fallos));
 		// BUTTON
 		final String chA = nombre[index];// ACIERTOS
 		String chB = nombre[index1];

@@ -88,9 +88,8 @@ public class Game_Niveles extends Activity
 		
 		final Bundle bundle = getIntent().getExtras();
 		final String us = bundle.getString("usuario");
-		final int nv1 = bundle.getInt("nivel");
 		final int ididioma = bundle.getInt("idioma");
-		nivel2 = nv1;
+		nivel2 = bundle.getInt("nivel");
 		Resources res2 = getResources();
 		// Values 1 to 4 select r1 to r4. Any other value, including 0 when "idioma" is absent,
 		// falls through to r5.
@@ -144,7 +143,7 @@ public class Game_Niveles extends Activity
 
 			public void onTick(long millisUntilFinished)
 			{
-				a.setText("" + "TIME" + ": " + millisUntilFinished / 1000);
+				a.setText("TIME: " + millisUntilFinished / 1000);
 			}
 
 			public void onFinish()
@@ -171,60 +170,42 @@ public class Game_Niveles extends Activity
 
 		}.start();
 
-		final String[] listaPaises = nombre;
-
-		int id = 0;
-		int a1 = 0;
-		int b = 0;
-		int c = 0;
-
 		// the breed shown (id) plus three other random names as options
-		double res;
 		// Math.floor(Math.random() * length) yields 0 to length - 1. With 51 names, a random value
 		// of 0.999 gives floor(50.949) = 50.
-		res = Math.floor(Math.random() * (listaPaises.length));
-		id = (int) res;
+		int id = (int) Math.floor(Math.random() * nombre.length);
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		a1 = (int) res;
+		int a1 = (int) Math.floor(Math.random() * nombre.length);
 		while (a1 == id)
 		{
-			a1 = (int) Math.floor(Math.random() * (listaPaises.length));
+			a1 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		b = (int) res;
+		int b = (int) Math.floor(Math.random() * nombre.length);
 		while (b == id || b == a1)
 		{
-			b = (int) Math.floor(Math.random() * (listaPaises.length));
+			b = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		c = (int) res;
+		int c = (int) Math.floor(Math.random() * nombre.length);
 		while (c == id || c == a1 || c == b)
 		{
-			c = (int) Math.floor(Math.random() * (listaPaises.length));
+			c = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		String pp2 = String.valueOf(a1);
-		String pp3 = String.valueOf(b);
-
-		String p2 = Integer.toString(aciertos);
-		String p3 = Integer.toString(fallos);
-
-		// The same index picks the picture from flags and the name from listaPaises. Every name
+		// The same index picks the picture from flags and the name from nombre. Every name
 		// array must therefore list breeds in the order of flags and be no longer than its 51
 		// entries.
 		im.setImageResource(flags[id]);
 
 
-		tvv1.setText(p2);
-		tvv2.setText(p3);
+		tvv1.setText(Integer.toString(aciertos));
+		tvv2.setText(Integer.toString(fallos));
 
-		String a2 = listaPaises[id];
-		String b2 = listaPaises[a1];
-		String c2 = listaPaises[b];
-		String d2 = listaPaises[c];
+		String a2 = nombre[id];
+		String b2 = nombre[a1];
+		String c2 = nombre[b];
+		String d2 = nombre[c];
 
 		final String[] res1 =
 		{ a2, b2, c2, d2 };
@@ -238,7 +219,6 @@ public class Game_Niveles extends Activity
 		btn2.setText(String.valueOf(res1[1]));
 		btn3.setText(String.valueOf(res1[2]));
 		btn4.setText(String.valueOf(res1[3]));
-		final String resultado = a2;
 		// These first listeners only count hits and misses and never end the round. After the
 		// first answer, updateDate replaces them with listeners that check the 10-hit and 3-miss
 		// limits.
@@ -249,14 +229,13 @@ public class Game_Niveles extends Activity
 			{
 
 				// Compares references, not text. This matches because res1 holds the very objects
-				// taken from listaPaises. a1, b and c are drawn again until they differ from id and
+				// taken from nombre. a1, b and c are drawn again until they differ from id and
 				// from each other, so only one button holds that object.
-				if (res1[0] == resultado)
+				if (res1[0] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 
 				}
@@ -264,8 +243,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 
 				}
@@ -281,12 +259,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[1] == resultado)
+				if (res1[1] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 
 				}
@@ -294,8 +271,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 
 				}
@@ -311,20 +287,18 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[2] == resultado)
+				if (res1[2] == a2)
 				{
 
 					aciertos++;
-					String p1 = Integer.toString(aciertos);
-					tvv1.setText(p1);
+					tvv1.setText(Integer.toString(aciertos));
 
 				}
 				else
 				{
 
 					fallos++;
-					String p1 = Integer.toString(fallos);
-					tvv2.setText(p1);
+					tvv2.setText(Integer.toString(fallos));
 
 				}
 
@@ -339,12 +313,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[3] == resultado)
+				if (res1[3] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 
 				}
@@ -352,8 +325,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 
 				}
@@ -372,7 +344,7 @@ public class Game_Niveles extends Activity
 
 	/**
 	 * Draws a new picture and four options and reinstalls all four listeners. Every answer calls
-	 * it again, so each round's listeners capture that round's res1 and resultado.
+	 * it again, so each round's listeners capture that round's res1 and a2.
 	 */
 	private void updateDate()
 	{
@@ -427,54 +399,37 @@ public class Game_Niveles extends Activity
 		final Button btn2 = (Button) findViewById(R.id.Button03);
 		final Button btn3 = (Button) findViewById(R.id.Button02);
 		final Button btn4 = (Button) findViewById(R.id.Button01);
-		final String[] listaPaises = nombre;
-
-		int id = 0;
-		int a1 = 0;
-		int b = 0;
-		int c = 0;
 
 		// the breed shown (id) plus three other random names as options
-		double res;
-		res = Math.floor(Math.random() * (listaPaises.length));
-		id = (int) res;
+		int id = (int) Math.floor(Math.random() * nombre.length);
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		a1 = (int) res;
+		int a1 = (int) Math.floor(Math.random() * nombre.length);
 		while (a1 == id)
 		{
-			a1 = (int) Math.floor(Math.random() * (listaPaises.length));
+			a1 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		b = (int) res;
+		int b = (int) Math.floor(Math.random() * nombre.length);
 		while (b == id || b == a1)
 		{
-			b = (int) Math.floor(Math.random() * (listaPaises.length));
+			b = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		res = Math.floor(Math.random() * (listaPaises.length));
-		c = (int) res;
+		int c = (int) Math.floor(Math.random() * nombre.length);
 		while (c == id || c == a1 || c == b)
 		{
-			c = (int) Math.floor(Math.random() * (listaPaises.length));
+			c = (int) Math.floor(Math.random() * nombre.length);
 		}
-
-		String pp2 = String.valueOf(a1);
-		String pp3 = String.valueOf(b);
-
-		String p2 = Integer.toString(aciertos);
-		String p3 = Integer.toString(fallos);
 
 		im.setImageResource(flags[id]);
 
-		tvv1.setText(p2);
-		tvv2.setText(p3);
+		tvv1.setText(Integer.toString(aciertos));
+		tvv2.setText(Integer.toString(fallos));
 
-		String a2 = listaPaises[id];
-		String b2 = listaPaises[a1];
-		String c2 = listaPaises[b];
-		String d2 = listaPaises[c];
+		String a2 = nombre[id];
+		String b2 = nombre[a1];
+		String c2 = nombre[b];
+		String d2 = nombre[c];
 
 
 		final String[] res1 =
@@ -487,7 +442,6 @@ public class Game_Niveles extends Activity
 		btn2.setText(String.valueOf(res1[1]));
 		btn3.setText(String.valueOf(res1[2]));
 		btn4.setText(String.valueOf(res1[3]));
-		final String resultado = a2;
 
 
 		btn1.setOnClickListener(new View.OnClickListener()
@@ -496,12 +450,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[0] == resultado)
+				if (res1[0] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 
 					// Ten hits end the round and promote. The check uses == because aciertos grows
@@ -526,8 +479,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 					// Three misses end the round at the same level.
 					if (fallos == 3)
@@ -557,12 +509,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[1] == resultado)
+				if (res1[1] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -582,8 +533,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
@@ -611,12 +561,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[2] == resultado)
+				if (res1[2] == a2)
 				{
 
 					aciertos++;
-					String p1 = Integer.toString(aciertos);
-					tvv1.setText(p1);
+					tvv1.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -636,8 +585,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p1 = Integer.toString(fallos);
-					tvv2.setText(p1);
+					tvv2.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
@@ -665,12 +613,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[3] == resultado)
+				if (res1[3] == a2)
 				{
 
 					aciertos++;
-					String p = Integer.toString(aciertos);
-					tvv1.setText(p);
+					tvv1.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -690,8 +637,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					String p = Integer.toString(fallos);
-					tvv2.setText(p);
+					tvv2.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
