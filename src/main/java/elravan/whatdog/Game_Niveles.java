@@ -128,13 +128,13 @@ public class Game_Niveles extends Activity
 
 
 		im = (ImageView) findViewById(R.id.imageView1);
-		final TextView tvv1 = (TextView) findViewById(R.id.TextView05);
-		final TextView tvv2 = (TextView) findViewById(R.id.TextView01);
+		final TextView textViewAciertos = (TextView) findViewById(R.id.TextView05);
+		final TextView textViewFallos = (TextView) findViewById(R.id.TextView01);
 		final Button btn1 = (Button) findViewById(R.id.button1);
 		final Button btn2 = (Button) findViewById(R.id.Button03);
 		final Button btn3 = (Button) findViewById(R.id.Button02);
 		final Button btn4 = (Button) findViewById(R.id.Button01);
-		final Chronometer a = (Chronometer) findViewById(R.id.chronometer1);
+		final Chronometer cronometrocuenta = (Chronometer) findViewById(R.id.chronometer1);
 
 		// This visible 60-second countdown updates the chronometer text once a second. It is
 		// separate from countDownTimer; onPause does not cancel it, onDestroy does.
@@ -143,7 +143,7 @@ public class Game_Niveles extends Activity
 
 			public void onTick(long millisUntilFinished)
 			{
-				a.setText("TIME: " + millisUntilFinished / 1000);
+				cronometrocuenta.setText("TIME: " + millisUntilFinished / 1000);
 			}
 
 			public void onFinish()
@@ -170,48 +170,48 @@ public class Game_Niveles extends Activity
 
 		}.start();
 
-		// the breed shown (id) plus three other random names as options
+		// the breed shown (index) plus three other random names as options
 		// Math.floor(Math.random() * length) yields 0 to length - 1. With 51 names, a random value
 		// of 0.999 gives floor(50.949) = 50.
-		int id = (int) Math.floor(Math.random() * nombre.length);
+		int index = (int) Math.floor(Math.random() * nombre.length);
 
-		int a1 = (int) Math.floor(Math.random() * nombre.length);
-		while (a1 == id)
+		int index1 = (int) Math.floor(Math.random() * nombre.length);
+		while (index1 == index)
 		{
-			a1 = (int) Math.floor(Math.random() * nombre.length);
+			index1 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		int b = (int) Math.floor(Math.random() * nombre.length);
-		while (b == id || b == a1)
+		int index2 = (int) Math.floor(Math.random() * nombre.length);
+		while (index2 == index || index2 == index1)
 		{
-			b = (int) Math.floor(Math.random() * nombre.length);
+			index2 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		int c = (int) Math.floor(Math.random() * nombre.length);
-		while (c == id || c == a1 || c == b)
+		int index3 = (int) Math.floor(Math.random() * nombre.length);
+		while (index3 == index || index3 == index1 || index3 == index2)
 		{
-			c = (int) Math.floor(Math.random() * nombre.length);
+			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
 		// The same index picks the picture from flags and the name from nombre. Every name
 		// array must therefore list breeds in the order of flags and be no longer than its 51
 		// entries.
-		im.setImageResource(flags[id]);
+		im.setImageResource(flags[index]);
 
 
-		tvv1.setText(Integer.toString(aciertos));
-		tvv2.setText(Integer.toString(fallos));
+		textViewAciertos.setText(Integer.toString(aciertos));
+		textViewFallos.setText(Integer.toString(fallos));
 
-		String a2 = nombre[id];
-		String b2 = nombre[a1];
-		String c2 = nombre[b];
-		String d2 = nombre[c];
+		String chA = nombre[index];
+		String chB = nombre[index1];
+		String chC = nombre[index2];
+		String chD = nombre[index3];
 
 		final String[] res1 =
-		{ a2, b2, c2, d2 };
+		{ chA, chB, chC, chD };
 
 		// Sorting orders the four options alphabetically, so the right answer's button position
-		// does not follow from id.
+		// does not follow from index.
 		Arrays.sort(res1);
 
 
@@ -229,13 +229,13 @@ public class Game_Niveles extends Activity
 			{
 
 				// Compares references, not text. This matches because res1 holds the very objects
-				// taken from nombre. a1, b and c are drawn again until they differ from id and
-				// from each other, so only one button holds that object.
-				if (res1[0] == a2)
+				// taken from nombre. index1, index2 and index3 are drawn again until they differ from
+				// index and from each other, so only one button holds that object.
+				if (res1[0] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 
 				}
@@ -243,7 +243,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 
 				}
@@ -259,11 +259,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[1] == a2)
+				if (res1[1] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 
 				}
@@ -271,7 +271,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 
 				}
@@ -287,18 +287,18 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[2] == a2)
+				if (res1[2] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 				}
 				else
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 				}
 
@@ -313,11 +313,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[3] == a2)
+				if (res1[3] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 
 				}
@@ -325,7 +325,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 
 				}
@@ -344,7 +344,7 @@ public class Game_Niveles extends Activity
 
 	/**
 	 * Draws a new picture and four options and reinstalls all four listeners. Every answer calls
-	 * it again, so each round's listeners capture that round's res1 and a2.
+	 * it again, so each round's listeners capture that round's res1 and chA.
 	 */
 	private void updateDate()
 	{
@@ -358,8 +358,8 @@ public class Game_Niveles extends Activity
 
 		Resources res2 = getResources();
 
-		final TextView tvv1 = (TextView) findViewById(R.id.TextView05);
-		final TextView tvv2 = (TextView) findViewById(R.id.TextView01);
+		final TextView textViewAciertos = (TextView) findViewById(R.id.TextView05);
+		final TextView textViewFallos = (TextView) findViewById(R.id.TextView01);
 
 
 		if (ididioma2 == 1)
@@ -400,40 +400,40 @@ public class Game_Niveles extends Activity
 		final Button btn3 = (Button) findViewById(R.id.Button02);
 		final Button btn4 = (Button) findViewById(R.id.Button01);
 
-		// the breed shown (id) plus three other random names as options
-		int id = (int) Math.floor(Math.random() * nombre.length);
+		// the breed shown (index) plus three other random names as options
+		int index = (int) Math.floor(Math.random() * nombre.length);
 
-		int a1 = (int) Math.floor(Math.random() * nombre.length);
-		while (a1 == id)
+		int index1 = (int) Math.floor(Math.random() * nombre.length);
+		while (index1 == index)
 		{
-			a1 = (int) Math.floor(Math.random() * nombre.length);
+			index1 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		int b = (int) Math.floor(Math.random() * nombre.length);
-		while (b == id || b == a1)
+		int index2 = (int) Math.floor(Math.random() * nombre.length);
+		while (index2 == index || index2 == index1)
 		{
-			b = (int) Math.floor(Math.random() * nombre.length);
+			index2 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		int c = (int) Math.floor(Math.random() * nombre.length);
-		while (c == id || c == a1 || c == b)
+		int index3 = (int) Math.floor(Math.random() * nombre.length);
+		while (index3 == index || index3 == index1 || index3 == index2)
 		{
-			c = (int) Math.floor(Math.random() * nombre.length);
+			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		im.setImageResource(flags[id]);
+		im.setImageResource(flags[index]);
 
-		tvv1.setText(Integer.toString(aciertos));
-		tvv2.setText(Integer.toString(fallos));
+		textViewAciertos.setText(Integer.toString(aciertos));
+		textViewFallos.setText(Integer.toString(fallos));
 
-		String a2 = nombre[id];
-		String b2 = nombre[a1];
-		String c2 = nombre[b];
-		String d2 = nombre[c];
+		String chA = nombre[index];
+		String chB = nombre[index1];
+		String chC = nombre[index2];
+		String chD = nombre[index3];
 
 
 		final String[] res1 =
-		{ a2, b2, c2, d2 };
+		{ chA, chB, chC, chD };
 
 		Arrays.sort(res1);
 
@@ -450,11 +450,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[0] == a2)
+				if (res1[0] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 
 					// Ten hits end the round and promote. The check uses == because aciertos grows
@@ -479,7 +479,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 					// Three misses end the round at the same level.
 					if (fallos == 3)
@@ -509,11 +509,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[1] == a2)
+				if (res1[1] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -533,7 +533,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
@@ -561,11 +561,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[2] == a2)
+				if (res1[2] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -585,7 +585,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
@@ -613,11 +613,11 @@ public class Game_Niveles extends Activity
 			public void onClick(View v)
 			{
 
-				if (res1[3] == a2)
+				if (res1[3] == chA)
 				{
 
 					aciertos++;
-					tvv1.setText(Integer.toString(aciertos));
+					textViewAciertos.setText(Integer.toString(aciertos));
 
 					if (aciertos == 10)
 					{
@@ -637,7 +637,7 @@ public class Game_Niveles extends Activity
 				{
 
 					fallos++;
-					tvv2.setText(Integer.toString(fallos));
+					textViewFallos.setText(Integer.toString(fallos));
 
 					if (fallos == 3)
 					{
