@@ -71,7 +71,7 @@ public class EndGame_Niveles extends Activity {
 		
 		final TextView campoNombre = (TextView) this.findViewById(R.id.TextView05);
 		final TextView campotipo = (TextView) this.findViewById(R.id.textView4);
-        final TextView campoPri = (TextView) this.findViewById(R.id.textView5); //label
+        final TextView campoNivel = (TextView) this.findViewById(R.id.textView5);
 		final TextView campoAci = (TextView) this.findViewById(R.id.TextView01);
 		final TextView campoFa = (TextView) this.findViewById(R.id.textView1);
 		final TextView campoPts = (TextView) this.findViewById(R.id.TextView03);
@@ -85,7 +85,7 @@ public class EndGame_Niveles extends Activity {
 			//English
 			  campoNombre.setText("Name");
 		      campotipo.setText("Type");
-			  campoPri.setText("Level");
+			  campoNivel.setText("Level");
 			  campoAci.setText("Hits");
 			  campoFa.setText("Fails");
 			  campoPts.setText("Pts");
@@ -95,7 +95,7 @@ public class EndGame_Niveles extends Activity {
 			//Frances
 			  campoNombre.setText("Prenome");
 		      campotipo.setText("Type");
-			  campoPri.setText("Niveau");
+			  campoNivel.setText("Niveau");
 			  campoAci.setText("frappe");
 			  campoFa.setText("Échoue");
 			  campoPts.setText("Pts");
@@ -105,7 +105,7 @@ public class EndGame_Niveles extends Activity {
 			  //Español
 			  campoNombre.setText("Nombre");
 		      campotipo.setText("Tipo");
-			  campoPri.setText("Nivel");
+			  campoNivel.setText("Nivel");
 			  campoAci.setText("Aciertos");
 			  campoFa.setText("Fallos");
 			  campoPts.setText("Pts");
@@ -115,7 +115,7 @@ public class EndGame_Niveles extends Activity {
 			//Italiano			
 			  campoNombre.setText("Nome");
 		      campotipo.setText("Genere");
-			  campoPri.setText("Livello");
+			  campoNivel.setText("Livello");
 			  campoAci.setText("successi");
 			  campoFa.setText("Non riesce");
 			  campoPts.setText("Pts");
@@ -125,7 +125,7 @@ public class EndGame_Niveles extends Activity {
 			//Aleman					
 			  campoNombre.setText("Name");
 		      campotipo.setText("Art");
-			  campoPri.setText("Niveau");
+			  campoNivel.setText("Niveau");
 			  campoAci.setText("Treffer");
 			  campoFa.setText("Schlägt fehl");
 			  campoPts.setText("Pts");
