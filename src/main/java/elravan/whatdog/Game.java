@@ -31,7 +31,7 @@ public class Game extends Activity {
 	 * Picture index i must be the same breed as entry i of each name array. A name array longer
 	 * than this one makes the picture lookup go out of bounds.
 	 */
-	int[] flags = { R.drawable.affenpinscher, R.drawable.airdale_terrier,
+	int[] fotos = { R.drawable.affenpinscher, R.drawable.airdale_terrier,
 			R.drawable.akitainu, R.drawable.akita_americano,
 			R.drawable.alaskan_malamute, R.drawable.american_bully,
 			R.drawable.amstaff, R.drawable.barbet, R.drawable.basset_hound,
@@ -157,7 +157,7 @@ public class Game extends Activity {
 		}
 
 		// IMG
-		im.setImageResource(flags[index]);
+		im.setImageResource(fotos[index]);
 		// PLAYERS
 		textViewAciertos.setText(Integer.toString(aciertos));
 		textViewFallos.setText(Integer.toString(fallos));
@@ -330,7 +330,7 @@ public class Game extends Activity {
 		}
 
 		// IMG
-		im.setImageResource(flags[index]);
+		im.setImageResource(fotos[index]);
 
 		// PLAYERS
 		textViewAciertos.setText(Integer.toString(aciertos));

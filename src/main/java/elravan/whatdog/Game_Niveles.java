@@ -44,7 +44,7 @@ public class Game_Niveles extends Activity
 	int tipo;
 	String usuario;
 
-	int flags[] =
+	int fotos[] =
 	{ R.drawable.affenpinscher, R.drawable.airdale_terrier, R.drawable.akitainu, R.drawable.akita_americano,
 			R.drawable.alaskan_malamute, R.drawable.american_bully, R.drawable.amstaff, R.drawable.barbet,
 			R.drawable.basset_hound, R.drawable.beagle, R.drawable.bichon_frise, R.drawable.bichon_habanero,
@@ -193,10 +193,10 @@ public class Game_Niveles extends Activity
 			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		// The same index picks the picture from flags and the name from nombre. Every name
-		// array must therefore list breeds in the order of flags and be no longer than its 51
+		// The same index picks the picture from fotos and the name from nombre. Every name
+		// array must therefore list breeds in the order of fotos and be no longer than its 51
 		// entries.
-		im.setImageResource(flags[index]);
+		im.setImageResource(fotos[index]);
 
 
 		textViewAciertos.setText(Integer.toString(aciertos));
@@ -421,7 +421,7 @@ public class Game_Niveles extends Activity
 			index3 = (int) Math.floor(Math.random() * nombre.length);
 		}
 
-		im.setImageResource(flags[index]);
+		im.setImageResource(fotos[index]);
 
 		textViewAciertos.setText(Integer.toString(aciertos));
 		textViewFallos.setText(Integer.toString(fallos));

@@ -33,7 +33,7 @@ public class GameNivelesTest {
 		ActivityController<Game_Niveles> controller = round();
 		Game_Niveles game = controller.get();
 		for (int i = 0; i < answers; i++) {
-			Quiz.answer(game, game.flags, R.array.r4, right);
+			Quiz.answer(game, game.fotos, R.array.r4, right);
 		}
 		Intent end = shadowOf(game).getNextStartedActivity();
 		assertEquals(EndGame_Niveles.class.getName(), end.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class GameNivelesTest {
 	@Test
 	public void theCountdownEndsTheRound() {
 		Game_Niveles game = round().get();
-		Quiz.answer(game, game.flags, R.array.r4, true);
+		Quiz.answer(game, game.fotos, R.array.r4, true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		Intent end = shadowOf(game).getNextStartedActivity();
 		assertEquals(EndGame_Niveles.class.getName(), end.getComponent().getClassName());

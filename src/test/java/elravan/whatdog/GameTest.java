@@ -56,8 +56,8 @@ public class GameTest {
 			assertTrue(spanish.contains(((Button) game.findViewById(id)).getText().toString()));
 		}
 
-		Quiz.answer(game, game.flags, R.array.r3, true);
-		Quiz.answer(game, game.flags, R.array.r3, false);
+		Quiz.answer(game, game.fotos, R.array.r3, true);
+		Quiz.answer(game, game.fotos, R.array.r3, false);
 		assertEquals("1", text(game, R.id.TextView05));
 		assertEquals("1", text(game, R.id.TextView01));
 
@@ -78,12 +78,12 @@ public class GameTest {
 		Intent start = new Intent().putExtra("tiempo", 60000).putExtra("idioma", 1);
 		Game game = Robolectric.buildActivity(Game.class, start).setup().get();
 		for (int i = 0; i < 300; i++) {
-			Quiz.answer(game, game.flags, R.array.r1, i % 2 == 0);
+			Quiz.answer(game, game.fotos, R.array.r1, i % 2 == 0);
 		}
 		for (int round = 0; round < 30; round++) {
 			Game_Niveles levelGame = GameNivelesTest.round().get();
 			for (int i = 0; i < 9; i++) {
-				Quiz.answer(levelGame, levelGame.flags, R.array.r4, true);
+				Quiz.answer(levelGame, levelGame.fotos, R.array.r4, true);
 			}
 		}
 	}
